@@ -44,6 +44,7 @@ public class AppActivity extends Cocos2dxActivity{
         try {
         	//appInfos：从MM申请的appid和appkey
         	purchase.setAppInfo(APPID, APPKEY);
+        	showProgressDialog("初始化中");
         	purchase.init(context, mListener);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -236,6 +237,9 @@ public class AppActivity extends Cocos2dxActivity{
         }
     }
 	public void dismissProgressDialog() {
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
+        }
     }
 	
 	private static native void callBackForBuy(int tag,int isSuccess);

@@ -1,6 +1,7 @@
 package com.norvevik.city;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,14 +13,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppActivityTest {
     @Test
-    public void startShowsGlViewAndInitResult() {
-        AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
+    public void startShowsGlViewWaitingDialogAndInitResult() {
+        AppActivity activity = Robolectric.buildActivity(AppActivity.class).create().get();
+        assertTrue("waiting dialog while the SDK starts", ShadowDialog.getLatestDialog().isShowing());
         shadowOf(Looper.getMainLooper()).idle();
+        assertFalse("init result closes it", ShadowDialog.getLatestDialog().isShowing());
 
         ViewGroup content = activity.findViewById(android.R.id.content);
         assertTrue(content.getChildAt(0) instanceof Cocos2dxGLSurfaceView);
